@@ -1,0 +1,13 @@
+package it.welnerix.rapidminer.extension.nvd.domain.response.nvd;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+public class CVEDataMeta {
+    /**
+     * Annotations bind the upper-case JSON keys, which the field names alone would not match.
+     */
+    @JsonProperty(value = "ID")
+    public String iD;
+    @JsonProperty(value = "ASSIGNER")
+    public String aSSIGNER;
+}
