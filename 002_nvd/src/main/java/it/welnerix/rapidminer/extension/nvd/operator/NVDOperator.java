@@ -128,7 +128,7 @@ public class NVDOperator extends Operator {
         dateEnd = formatDateForNVDApi(dateEnd);
         NVDResponse nvdResponse = null;
         CloseableHttpClient client = HttpClients.createDefault();
-        HttpGet httpGet = new HttpGet("https://services.nvd.nist.gov/rest/json/cves/1.0/");
+        HttpGet httpGet = new HttpGet(System.getProperty("nvd.api.url", "https://services.nvd.nist.gov") + "/rest/json/cves/1.0/");
 
         URI uri = null;
         try {
@@ -195,7 +195,7 @@ public class NVDOperator extends Operator {
     private AlienVaultResponse getDataFromAlienVault(String cve_id){
         AlienVaultResponse alienVaultResponse = null;
         CloseableHttpClient client = HttpClients.createDefault();
-        String url = String.format("https://otx.alienvault.com/api/v1/indicators/cve/%s/general", cve_id);
+        String url = String.format(System.getProperty("alienvault.api.url", "https://otx.alienvault.com") + "/api/v1/indicators/cve/%s/general", cve_id);
         HttpGet httpGet = new HttpGet(url);
 
         CloseableHttpResponse response = null;
