@@ -83,19 +83,19 @@ public final class NvdApiServer {
                 result.put("CVE_data_timestamp", timestamp.format(new Date()));
                 result.set("CVE_Items", items);
             } catch (Exception e) {
-                send(exchange, 400, mapper.createObjectNode().put("message", "Invalid query: " + e));
+                send(exchange, 400, mapper.writeValueAsBytes(mapper.createObjectNode().put("message", "Invalid query: " + e)));
                 return;
             }
-            send(exchange, 200, response);
+            send(exchange, 200, mapper.writeValueAsBytes(response));
         });
 
         server.createContext("/api/v1/indicators/cve/", exchange -> {
             Matcher path = OTX_PATH.matcher(exchange.getRequestURI().getPath());
             JsonNode otx = path.matches() ? data.get("otx").get(path.group(1)) : null;
             if (otx == null) {
-                send(exchange, 404, mapper.createObjectNode().put("message", "No such CVE"));
+                send(exchange, 404, mapper.writeValueAsBytes(mapper.createObjectNode().put("message", "No such CVE")));
             } else {
-                send(exchange, 200, otx);
+                send(exchange, 200, mapper.writeValueAsBytes(otx));
             }
         });
 
@@ -113,8 +113,7 @@ public final class NvdApiServer {
         return query;
     }
 
-    private static void send(HttpExchange exchange, int status, JsonNode body) throws IOException {
-        byte[] bytes = new ObjectMapper().writeValueAsBytes(body);
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
