@@ -24,9 +24,9 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the NVD CVE API 1.0 and the AlienVault OTX API, which can't be reached here: one
  * small HTTP server on loopback over its own data file, cves.json beside this class.
- * GET /rest/json/cves/1.0/?modStartDate=..&modEndDate=..&resultsPerPage=.. gives the records whose
- * lastModifiedDate lies in the range; GET /api/v1/indicators/cve/{id}/general gives that CVE's
- * epss and seen_wild, and 404 for an id it does not hold.
+ * GET /rest/json/cves/1.0/?modStartDate=..&modEndDate=..&resultsPerPage=..&startIndex=.. gives a page
+ * of the records whose lastModifiedDate lies in the range; GET /api/v1/indicators/cve/{id}/general
+ * gives that CVE's epss and seen_wild, and 404 for an id it does not hold.
  */
 public final class NvdApiServer {
 
@@ -60,19 +60,19 @@ public final class NvdApiServer {
                 Date start = queryDate.parse(query.get("modStartDate"));
                 Date end = queryDate.parse(query.get("modEndDate"));
                 int resultsPerPage = Integer.parseInt(query.get("resultsPerPage"));
+                int startIndex = Integer.parseInt(query.getOrDefault("startIndex", "0"));
                 ArrayNode items = mapper.createArrayNode();
                 int total = 0;
                 for (JsonNode item : data.get("CVE_Items")) {
                     Date modified = new SimpleDateFormat(RECORD_DATE).parse(item.get("lastModifiedDate").asText());
                     if (!modified.before(start) && !modified.after(end)) {
-                        total++;
-                        if (items.size() < resultsPerPage) {
+                        if (total++ >= startIndex && items.size() < resultsPerPage) {
                             items.add(item);
                         }
                     }
                 }
                 response.put("resultsPerPage", resultsPerPage);
-                response.put("startIndex", 0);
+                response.put("startIndex", startIndex);
                 response.put("totalResults", total);
                 ObjectNode result = response.putObject("result");
                 result.put("CVE_data_type", "CVE");

@@ -17,12 +17,18 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.table.TableModel;
 
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -117,6 +123,29 @@ class NVDExtensionTest {
         assertEquals("0", bare.get("numReferences"));
         assertEquals("0.04418", bare.get("epss"));
         assertEquals("false", bare.get("seen_wild"));
+    }
+
+    @Test
+    void runFetchesEveryPageWhenTheServerGivesFewerThanAsked() throws Exception {
+        HttpServer onePerPage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        onePerPage.createContext("/", exchange -> {
+            String uri = serverUrl + exchange.getRequestURI().toString().replace("resultsPerPage=2000", "resultsPerPage=1");
+            byte[] body;
+            try (CloseableHttpClient client = HttpClients.createDefault()) {
+                body = EntityUtils.toByteArray(client.execute(new HttpGet(uri)).getEntity());
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        onePerPage.start();
+        System.setProperty("nvd.api.url", "http://127.0.0.1:" + onePerPage.getAddress().getPort());
+        try {
+            assertEquals(Arrays.asList("CVE-2021-44228", "CVE-2021-45105"), new ArrayList<>(run(START, END).keySet()));
+        } finally {
+            System.setProperty("nvd.api.url", serverUrl);
+            onePerPage.stop(0);
+        }
     }
 
     @Test

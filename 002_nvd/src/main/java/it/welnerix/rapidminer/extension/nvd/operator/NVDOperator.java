@@ -30,6 +30,7 @@ import java.util.stream.Collectors;
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -57,7 +58,16 @@ public class NVDOperator extends Operator {
     public void doWork() throws UndefinedParameterError {
         String dateStart = getParameterAsString(DATE_START_PARAMETER_KEY);
         String dateEnd = getParameterAsString(DATE_END_PARAMETER_KEY);
-        NVDResponse nvdResponse = getNvdResponse(dateStart, dateEnd);
+        NVDResponse nvdResponse = getNvdResponse(dateStart, dateEnd, 0);
+        // Asks for the next pages until every CVE in the range is fetched or a page comes back empty.
+        ArrayList<CVEItem> cveItems = nvdResponse.result.cVE_Items;
+        while (cveItems.size() < nvdResponse.totalResults) {
+            ArrayList<CVEItem> page = getNvdResponse(dateStart, dateEnd, cveItems.size()).result.cVE_Items;
+            if (page.isEmpty()) {
+                break;
+            }
+            cveItems.addAll(page);
+        }
         List<NvdOutputRow> nvdOutputRow = extractCveFromNvdResponse(nvdResponse);
         outputPort.deliver(new NvdOutput(nvdOutputRow));
 
@@ -122,7 +132,7 @@ public class NVDOperator extends Operator {
         return outputList;
     }
 
-    private NVDResponse getNvdResponse(String dateStart, String dateEnd) {
+    private NVDResponse getNvdResponse(String dateStart, String dateEnd, int startIndex) {
         // Turns the parameter text into the pattern sent as modStartDate and modEndDate.
         dateStart = formatDateForNVDApi(dateStart);
         dateEnd = formatDateForNVDApi(dateEnd);
@@ -132,11 +142,12 @@ public class NVDOperator extends Operator {
 
         URI uri = null;
         try {
-            // Only one page is requested: no startIndex is sent, and resultsPerPage is 2000.
+            // One page of at most 2000 CVEs, from startIndex on.
             uri = new URIBuilder(httpGet.getURI())
             .addParameter("modStartDate", dateStart)
             .addParameter("modEndDate", dateEnd)
                     .addParameter("resultsPerPage","2000")
+                    .addParameter("startIndex", Integer.toString(startIndex))
             .build();
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
@@ -156,6 +167,7 @@ public class NVDOperator extends Operator {
             try {
                 result = EntityUtils.toString(entity, "UTF-8");
             } catch (IOException e) {
+                HttpClientUtils.closeQuietly(client);
                 throw new RuntimeException(e);
             }
             System.out.println(result);
@@ -166,6 +178,7 @@ public class NVDOperator extends Operator {
                 nvdResponse = new ObjectMapper()
                         .readValue(contentAsString, NVDResponse.class);
             } catch (IOException e) {
+                HttpClientUtils.closeQuietly(client);
                 throw new RuntimeException(e);
             }
             System.out.println(nvdResponse);
@@ -218,6 +231,7 @@ public class NVDOperator extends Operator {
             try {
                 result = EntityUtils.toString(entity, "UTF-8");
             } catch (IOException e) {
+                HttpClientUtils.closeQuietly(client);
                 throw new RuntimeException(e);
             }
             System.out.println(result);
@@ -227,6 +241,7 @@ public class NVDOperator extends Operator {
                 alienVaultResponse = new ObjectMapper()
                         .readValue(contentAsString, AlienVaultResponse.class);
             } catch (IOException e) {
+                HttpClientUtils.closeQuietly(client);
                 throw new RuntimeException(e);
             }
             System.out.println(alienVaultResponse);

@@ -3,7 +3,7 @@ package it.welnerix.rapidminer.extension.nvd.domain.response.nvd;
 import com.rapidminer.operator.ResultObjectAdapter;
 
 /**
- * Extends ResultObjectAdapter as a RapidMiner result; the operator reads only result.
+ * Extends ResultObjectAdapter as a RapidMiner result; the operator reads result and totalResults.
  */
 public class NVDResponse extends ResultObjectAdapter {
     public int resultsPerPage;
