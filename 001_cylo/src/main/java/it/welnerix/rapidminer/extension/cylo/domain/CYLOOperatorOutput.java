@@ -10,23 +10,23 @@ import java.util.stream.Collectors;
  */
 public class CYLOOperatorOutput extends ResultObjectAdapter {
 
-    List<CYLOOperatorOutputRow> CYLOOperatorOutputRowList;
+    List<CYLOOperatorOutputRow> cyloOperatorOutputRowList;
 
-    public CYLOOperatorOutput(List<CYLOOperatorOutputRow> CYLOOperatorOutputRowList) {
-        this.CYLOOperatorOutputRowList = CYLOOperatorOutputRowList;
+    public CYLOOperatorOutput(List<CYLOOperatorOutputRow> cyloOperatorOutputRowList) {
+        this.cyloOperatorOutputRowList = cyloOperatorOutputRowList;
     }
 
     /**
      * Returns the held list itself, so callers' changes show here.
      */
     public List<CYLOOperatorOutputRow> flattenOutput() {
-        return this.CYLOOperatorOutputRowList;
+        return this.cyloOperatorOutputRowList;
     }
 
     @Override
     public String toString() {
         // Rows are joined with commas, and an empty list gives empty braces.
-        return "CYLOOperatorOutputRowList{" + CYLOOperatorOutputRowList.stream()
+        return "CYLOOperatorOutputRowList{" + cyloOperatorOutputRowList.stream()
                 .map(Object::toString)
                 .collect(Collectors.joining(",")) +
                 '}';

@@ -38,10 +38,10 @@ public class CYLOOperator extends Operator {
         getParameterAsString(DATE_START_PARAMETER_KEY);
         getParameterAsString(DATE_END_PARAMETER_KEY);
 
-        List<CYLOOperatorOutputRow> CYLOOperatorOutputRow1 = new ArrayList<>();
-        CYLOOperatorOutputRow1.add(new CYLOOperatorOutputRow("bingo"));
+        List<CYLOOperatorOutputRow> cyloOperatorOutputRowList = new ArrayList<>();
+        cyloOperatorOutputRowList.add(new CYLOOperatorOutputRow("bingo"));
 
-        outputPort.deliver(new CYLOOperatorOutput(CYLOOperatorOutputRow1));
+        outputPort.deliver(new CYLOOperatorOutput(cyloOperatorOutputRowList));
     }
 
     @Override

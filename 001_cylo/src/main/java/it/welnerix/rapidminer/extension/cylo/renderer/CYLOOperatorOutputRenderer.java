@@ -29,9 +29,8 @@ public class CYLOOperatorOutputRenderer extends AbstractTableModelTableRenderer 
     public TableModel getTableModel(Object renderable, IOContainer ioContainer, boolean isReporting) {
         // Any other object gets an empty table instead of an error.
         if (renderable instanceof CYLOOperatorOutput) {
-            CYLOOperatorOutput object = (CYLOOperatorOutput) renderable;
             // The model keeps this list and does not copy it.
-            final List<CYLOOperatorOutputRow> values = object.flattenOutput();
+            final List<CYLOOperatorOutputRow> values = ((CYLOOperatorOutput) renderable).flattenOutput();
             return new AbstractTableModel() {
 
                 private static final long serialVersionUID = 1L;
