@@ -60,9 +60,9 @@ public class NVDOperator extends Operator {
         String dateEnd = getParameterAsString(DATE_END_PARAMETER_KEY);
         NVDResponse nvdResponse = getNvdResponse(dateStart, dateEnd, 0);
         // Asks for the next pages until every CVE in the range is fetched or a page comes back empty.
-        ArrayList<CVEItem> cveItems = nvdResponse.result.cVE_Items;
+        ArrayList<CVEItem> cveItems = nvdResponse.result.cveItems;
         while (cveItems.size() < nvdResponse.totalResults) {
-            ArrayList<CVEItem> page = getNvdResponse(dateStart, dateEnd, cveItems.size()).result.cVE_Items;
+            ArrayList<CVEItem> page = getNvdResponse(dateStart, dateEnd, cveItems.size()).result.cveItems;
             if (page.isEmpty()) {
                 break;
             }
@@ -84,12 +84,12 @@ public class NVDOperator extends Operator {
     }
 
     private List<NvdOutputRow> extractCveFromNvdResponse(NVDResponse nvdResponse) {
-        ArrayList<CVEItem> cVE_items1 = nvdResponse.result.cVE_Items;
+        ArrayList<CVEItem> cVE_items1 = nvdResponse.result.cveItems;
 
         List<NvdOutputRow> outputList = cVE_items1.stream()
                 .map(
                         (cve) -> {
-                            String id = cve.cve.cVE_data_meta.iD;
+                            String id = cve.cve.cveDataMeta.id;
                             String publishedDate = cve.publishedDate;
                             // Keeps the first ten characters and drops dashes: "YYYY-MM-DD..."
                             // becomes "YYYYMMDD". Shorter values throw.

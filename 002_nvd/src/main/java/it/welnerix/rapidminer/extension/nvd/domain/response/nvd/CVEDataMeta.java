@@ -7,7 +7,7 @@ public class CVEDataMeta {
      * Annotations bind the upper-case JSON keys, which the field names alone would not match.
      */
     @JsonProperty(value = "ID")
-    public String iD;
+    public String id;
     @JsonProperty(value = "ASSIGNER")
-    public String aSSIGNER;
+    public String assigner;
 }

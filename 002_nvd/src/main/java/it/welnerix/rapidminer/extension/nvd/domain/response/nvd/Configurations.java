@@ -9,7 +9,7 @@ public class Configurations {
      * The JSON key is bound explicitly because it differs from the field name.
      */
     @JsonProperty(value = "CVE_data_version")
-    public String cVE_data_version;
+    public String cveDataVersion;
 
     public ArrayList<Node> nodes;
 }

@@ -9,13 +9,13 @@ import java.util.ArrayList;
  */
 public class Result {
     @JsonProperty(value = "CVE_data_type")
-    public String cVE_data_type;
+    public String cveDataType;
     @JsonProperty(value = "CVE_data_format")
-    public String cVE_data_format;
+    public String cveDataFormat;
     @JsonProperty(value = "CVE_data_version")
-    public String cVE_data_version;
+    public String cveDataVersion;
     @JsonProperty(value = "CVE_data_timestamp")
-    public String cVE_data_timestamp;
+    public String cveDataTimestamp;
     @JsonProperty(value = "CVE_Items")
-    public ArrayList<CVEItem> cVE_Items;
+    public ArrayList<CVEItem> cveItems;
 }
