@@ -68,8 +68,8 @@ public class NVDOperator extends Operator {
             }
             cveItems.addAll(page);
         }
-        List<NvdOutputRow> nvdOutputRow = extractCveFromNvdResponse(nvdResponse);
-        outputPort.deliver(new NvdOutput(nvdOutputRow));
+        List<NvdOutputRow> nvdOutputRows = extractCveFromNvdResponse(nvdResponse);
+        outputPort.deliver(new NvdOutput(nvdOutputRows));
 
     }
 
@@ -84,35 +84,33 @@ public class NVDOperator extends Operator {
     }
 
     private List<NvdOutputRow> extractCveFromNvdResponse(NVDResponse nvdResponse) {
-        ArrayList<CVEItem> cVE_items1 = nvdResponse.result.cveItems;
-
-        List<NvdOutputRow> outputList = cVE_items1.stream()
+        return nvdResponse.result.cveItems.stream()
                 .map(
-                        (cve) -> {
-                            String id = cve.cve.cveDataMeta.id;
-                            String publishedDate = cve.publishedDate;
+                        (cveItem) -> {
+                            String id = cveItem.cve.cveDataMeta.id;
+                            String publishedDate = cveItem.publishedDate;
                             // Keeps the first ten characters and drops dashes: "YYYY-MM-DD..."
                             // becomes "YYYYMMDD". Shorter values throw.
-                            String lastModifiedDate = cve.lastModifiedDate.substring(0,10).replace("-","");
-                            String description = cve.cve.description.description_data.stream().findFirst().map(x -> x.value).orElse("no description");
-                            String tags = cve.cve.references.reference_data.stream().findFirst().map(
+                            String lastModifiedDate = cveItem.lastModifiedDate.substring(0,10).replace("-","");
+                            String description = cveItem.cve.description.description_data.stream().findFirst().map(x -> x.value).orElse("no description");
+                            String tags = cveItem.cve.references.reference_data.stream().findFirst().map(
                                     x -> x.tags.stream().findFirst().orElse("Nan")
                             ).orElse("Nan");
-                            String cwe = cve.cve.problemtype.problemtype_data.stream().findFirst().map(
+                            String cwe = cveItem.cve.problemtype.problemtype_data.stream().findFirst().map(
                                     x -> x.description.stream().findFirst().map( y -> y.value).orElse("Nan")
                             ).orElse("Nan");
                             // Counts every reference, tagged or not; zero references give "0".
-                            String numReferences = Long.toString(cve.cve.references.reference_data.stream().count());
+                            String numReferences = Long.toString(cveItem.cve.references.reference_data.stream().count());
                             BaseMetricV3Output baseMetricV3Output = BaseMetricV3Output.empty();
                             BaseMetricV2Output baseMetricV2Output = BaseMetricV2Output.empty();
-                            if(cve.impact != null && !cve.impact.equals("") ){
+                            if(cveItem.impact != null && !cveItem.impact.equals("") ){
                                 // A missing metric keeps its empty default instead of failing the
                                 // row.
-                                if(cve.impact.baseMetricV3 != null){
-                                    baseMetricV3Output = new BaseMetricV3Output(cve.impact.baseMetricV3);
+                                if(cveItem.impact.baseMetricV3 != null){
+                                    baseMetricV3Output = new BaseMetricV3Output(cveItem.impact.baseMetricV3);
                                 }
-                                if(cve.impact.baseMetricV2 != null){
-                                    baseMetricV2Output = new BaseMetricV2Output(cve.impact.baseMetricV2);
+                                if(cveItem.impact.baseMetricV2 != null){
+                                    baseMetricV2Output = new BaseMetricV2Output(cveItem.impact.baseMetricV2);
                                 }
                             }
 
@@ -128,8 +126,6 @@ public class NVDOperator extends Operator {
                         }
                 )
                 .collect(Collectors.toList());
-
-        return outputList;
     }
 
     private NVDResponse getNvdResponse(String dateStart, String dateEnd, int startIndex) {
@@ -172,11 +168,10 @@ public class NVDOperator extends Operator {
             }
             System.out.println(result);
 
-            String contentAsString = result;
             try {
                 // A default ObjectMapper fails on JSON keys that the NVD classes do not declare.
                 nvdResponse = new ObjectMapper()
-                        .readValue(contentAsString, NVDResponse.class);
+                        .readValue(result, NVDResponse.class);
             } catch (IOException e) {
                 HttpClientUtils.closeQuietly(client);
                 throw new RuntimeException(e);
@@ -236,10 +231,9 @@ public class NVDOperator extends Operator {
             }
             System.out.println(result);
 
-            String contentAsString = result;
             try {
                 alienVaultResponse = new ObjectMapper()
-                        .readValue(contentAsString, AlienVaultResponse.class);
+                        .readValue(result, AlienVaultResponse.class);
             } catch (IOException e) {
                 HttpClientUtils.closeQuietly(client);
                 throw new RuntimeException(e);
