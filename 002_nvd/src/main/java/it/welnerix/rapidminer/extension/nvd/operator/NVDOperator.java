@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.utils.HttpClientUtils;
@@ -214,7 +215,7 @@ public class NVDOperator extends Operator {
         }
         // A 504 still yields a row for the CVE, with the empty AlienVault values. Every other
         // status has its body parsed.
-        if(response.getStatusLine().getStatusCode() == 504){
+        if(response.getStatusLine().getStatusCode() == HttpStatus.SC_GATEWAY_TIMEOUT){
             //search timed out
             return AlienVaultResponse.empty();
         }
